@@ -92,6 +92,8 @@ public class AdSplash implements TorchAdLoaderListener<TorchNativeSplashAd> {
         this.splashAdListener = listener;
 
         initViews();
+        if (null == mSplashParent)
+            return;
         //请求广告
         requestAd();
 
