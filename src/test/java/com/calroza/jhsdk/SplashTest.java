@@ -83,7 +83,7 @@ public class SplashTest {
         Host host = Host.withAds("{'video': [{'video': 'https://a.cn/v.mp4', 'duration': 1000}]}");
         host.start("qihu_spread", "video");
         assertTrue(host.viewGroup.getChildAt(0) instanceof QhAdView);
-        assertSame(TorchPlayer.getVideoAdPlayer(null, "video_0").getUI(), host.viewGroup.getChildAt(1));
+        assertSame(TorchPlayer.getVideoAdPlayer(host.viewGroup.getContext(), "video_0").getUI(), host.viewGroup.getChildAt(1));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(singletonList("onAdClosed"), host.events);
     }
