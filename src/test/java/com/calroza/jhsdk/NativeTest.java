@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.calroza.jhsdk.natives._360NativeAdapter;
@@ -63,7 +64,7 @@ public class NativeTest {
         host.start("qihu_native", "native");
         assertEquals(Collections.singletonList("onAdFailed"), host.events);
 
-        Host otherKey = new Host(null, "other", null);
+        Host otherKey = new Host((Activity) host.getAdRationContext(Host.KEY), "other", null);
         otherKey.start("qihu_native", "native");
         assertEquals(Collections.singletonList("onAdFailed"), otherKey.events);
     }

@@ -104,7 +104,7 @@ public class SplashTest {
         assertEquals(singletonList("onAdFailed"), host.events);
         assertTrue(ShadowLog.getLogsForTag("juhe_sdk").toString().contains("错误码:2\n错误描述:no ads for this space"));
 
-        Host otherKey = new Host(null, "other", host.viewGroup);
+        Host otherKey = new Host((Activity) host.getAdRationContext(Host.KEY), "other", host.viewGroup);
         otherKey.start("qihu_spread", "splash");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(singletonList("onAdFailed"), otherKey.events);
