@@ -80,12 +80,13 @@ public class SplashTest {
 
     @Test
     public void videoAdPlaysOverTheWebViewAndItsCompletionEndsTheSplash() throws Exception {
-        Host host = Host.withAds("{'video': [{'video': 'https://a.cn/v.mp4', 'duration': 1000}]}");
+        Host host = Host.withAds("{'video': [{'video': 'https://a.cn/v.mp4', 'duration': 6000}]}");
         host.start("qihu_spread", "video");
         assertTrue(host.viewGroup.getChildAt(0) instanceof QhAdView);
         assertSame(TorchPlayer.getVideoAdPlayer(host.viewGroup.getContext(), "video_0").getUI(), host.viewGroup.getChildAt(1));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(singletonList("onAdClosed"), host.events);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(asList("onAdRecieved", "onAdDisplyed", "onAdClosed"), host.events);
+        assertTrue(sdkLog().contains("showed video_0"));
     }
 
     @Test

@@ -123,9 +123,9 @@ public class _360NativeAdapter extends AdViewAdapter {
                 nativeAd.setMultiPicUrls(getStringList(response.getContent(), "imgs", null));
                 nativeAd.setDescription(response.getContent().optString("desc"));
                 if (response.hasVideo()) {
-                    nativeAd.setAdType(5);
                     TorchVideoAdPlayer player = TorchPlayer.getVideoAdPlayer(mContext, response.getKey());
                     if(player!=null){
+                        nativeAd.setAdType(5);
                         ViewGroup viewGroup = (ViewGroup) player.getUI().getParent();//避免同个view多次添加，需先从父控件中移除
                         if (viewGroup != null) {
                             viewGroup.removeView(player.getUI());

@@ -82,7 +82,7 @@ public class AdSplash implements TorchAdLoaderListener<TorchNativeSplashAd> {
 
     /**
      * Views are built before the request so mWebView exists when an ad arrives. The 5000 ms finish
-     * matches the SDK wait and fires whether or not an ad loaded.
+     * matches the SDK wait and fires whether or not an ad loaded, unless a video starts playing.
      */
     public AdSplash(Activity activity, ViewGroup splashParent, String adSpaceId, SplashAdListener listener) {
         this.mActivity = activity;
@@ -187,6 +187,9 @@ public class AdSplash implements TorchAdLoaderListener<TorchNativeSplashAd> {
         player = TorchPlayer.getVideoAdPlayer(mActivity, mNativeSplashAd.getKey());
         if (null != player) {
             mSplashParent.addView(player.getUI(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            mNativeSplashAd.onAdShowed(mSplashParent);
+            if (splashAdListener != null)
+                splashAdListener.onAdPresent();
             player.setCallback(new TorchVideoAdPlayer.Callback() {
                 public void onBufferReady(int buffer) {
 
@@ -194,6 +197,7 @@ public class AdSplash implements TorchAdLoaderListener<TorchNativeSplashAd> {
 
                 public void onVideoPlayed() {
                     isVideoPlayed = true;
+                    mHandler.removeMessages(SPLASH_FINISH);
                 }
 
                 public void onVideoPaused(int progress) {
@@ -205,8 +209,7 @@ public class AdSplash implements TorchAdLoaderListener<TorchNativeSplashAd> {
                 }
 
                 public void onVideoStopped(int progress) {
-                    if (null != mNativeSplashAd)
-                        mNativeSplashAd.onAdClosed();
+                    splashFinish();
                 }
 
                 // Completion ends the splash the same way the timer does.
@@ -228,7 +231,7 @@ public class AdSplash implements TorchAdLoaderListener<TorchNativeSplashAd> {
      * 处理跳转逻辑
      */
     private void splashFinish() {
-        // Reached from both the timer and video completion.
+        // Reached from the timer and the video's end or stop.
         if (null != splashAdListener) {
             //跳转到主页面
             splashAdListener.onAdDismissed();
