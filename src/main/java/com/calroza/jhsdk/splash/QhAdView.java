@@ -59,10 +59,9 @@ public class QhAdView extends WebView {
 
     }
 
-    public void setImage(String iconFilePath) {
+    public void setImage(String imageUrl) {
         // 图片地址转义后再放入属性，防止注入页面脚本
-        String hhh = HTML.replace(html_img_replace, TextUtils.htmlEncode(iconFilePath));
-        loadDataWithBaseURL(null, hhh, mimeType, encoding, null);
+        loadDataWithBaseURL(null, HTML.replace(html_img_replace, TextUtils.htmlEncode(imageUrl)), mimeType, encoding, null);
     }
 
     /**
