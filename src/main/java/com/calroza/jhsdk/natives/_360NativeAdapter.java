@@ -159,15 +159,15 @@ public class _360NativeAdapter extends AdViewAdapter {
     public static List<String> getStringList(JSONObject jsonObject, String key, List<String> defaultValue) {
         if (jsonObject != null && !StringUtils.isEmpty(key)) {
             try {
-                JSONArray statusArray = jsonObject.getJSONArray(key);
-                if (statusArray == null) {
+                JSONArray array = jsonObject.getJSONArray(key);
+                if (array == null) {
                     return defaultValue;
                 } else {
                     List<String> list = new ArrayList<>();
-                    for(int i = 0; i < statusArray.length(); ++i) {
+                    for(int i = 0; i < array.length(); ++i) {
                         // Elements are read as text and parsed again, so both nested objects and
                         // JSON-encoded strings work.
-                        JSONObject object = new JSONObject(statusArray.getString(i));
+                        JSONObject object = new JSONObject(array.getString(i));
                         list.add(object.getString("url"));
                     }
                     return list;
