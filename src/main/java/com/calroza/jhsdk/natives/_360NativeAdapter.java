@@ -93,8 +93,8 @@ public class _360NativeAdapter extends AdViewAdapter {
             _360NativeAdapter.super.onAdReturned(key,adModel,toNativeInfoList(torchNativeAds));
         }
 
-        public void onAdLoadFailed(int i, String s) {
-            Log.i(_360NativeAdapter.class.getName(), "===========i==" + i + ";======s===" + s);
+        public void onAdLoadFailed(int code, String message) {
+            Log.i(_360NativeAdapter.class.getName(), "===========i==" + code + ";======s===" + message);
             _360NativeAdapter.super.onAdFailed(key, adModel);
         }
     };

@@ -31,7 +31,7 @@ public class AdSplash implements TorchAdLoaderListener<TorchNativeSplashAd> {
 
         void onAdDismissed();
 
-        void onAdFailed(String s);
+        void onAdFailed(String message);
 
         void onAdClick();
     }
@@ -139,9 +139,9 @@ public class AdSplash implements TorchAdLoaderListener<TorchNativeSplashAd> {
         }
     }
 
-    public void onAdLoadFailed(int i, String s) {
+    public void onAdLoadFailed(int code, String message) {
         if (splashAdListener != null) {
-            splashAdListener.onAdFailed("原生开屏广告请求失败,错误码:" + i + "\n错误描述:" + s);
+            splashAdListener.onAdFailed("原生开屏广告请求失败,错误码:" + code + "\n错误描述:" + message);
         }
     }
 

@@ -76,8 +76,8 @@ public class _360SplashAdapter extends AdViewAdapter implements AdSplash.SplashA
     }
 
     @Override
-    public void onAdFailed(String s) {
-        LogUtils.i(s);
+    public void onAdFailed(String message) {
+        LogUtils.i(message);
         try{
             super.onAdFailed(key, adModel);
         }catch (Exception e){
